@@ -37,7 +37,9 @@ public class DB extends AsyncTask<Object, Void, Object> {
         refwrk = (Wrk) objects[1];
 
         try {
-            URL url = new URL("https://app-server.example/Server-A30/actions.php");
+            // The system property project.actions.url points the app at another server, such as
+            // the stand-in on this machine.
+            URL url = new URL(System.getProperty("project.actions.url", "https://app-server.example/Server-A30/actions.php"));
 
             HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
             httpConn.setUseCaches(false);

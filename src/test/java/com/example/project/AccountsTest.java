@@ -1,0 +1,117 @@
+package com.example.project;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.navigation.Navigation;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountsTest extends AppTest {
+
+    private TextView header(int id) {
+        return activity.findViewById(id);
+    }
+
+    private void assertLoggedIn(boolean loggedIn) {
+        assertEquals(loggedIn, drawerShows(R.id.nav_account));
+        assertEquals(loggedIn, drawerShows(R.id.nav_signout));
+        assertEquals(!loggedIn, drawerShows(R.id.nav_signin));
+        assertEquals(!loggedIn, drawerShows(R.id.nav_signup));
+        assertEquals(loggedIn ? View.VISIBLE : View.INVISIBLE, header(R.id.tv_UserName).getVisibility());
+    }
+
+    @Test
+    public void signUpCreatesTheAccountAndLogsIn() {
+        start();
+        assertEquals("Account created successfully", signUp("Ada", "Lovelace", "ada@example.com", "secret", "secret"));
+
+        assertLoggedIn(true);
+        assertEquals("Ada Lovelace", header(R.id.tv_UserName).getText().toString());
+        assertEquals("ada@example.com", header(R.id.tv_UserEmail).getText().toString());
+
+        start();
+        assertEquals("This email is already used", signUp("Ada", "King", "ada@example.com", "other", "other"));
+        assertLoggedIn(false);
+    }
+
+    @Test
+    public void signUpSendsNothingWhenPasswordsDifferOrAFieldIsEmpty() throws InterruptedException {
+        start();
+        PopupWindow before = latestPopup();
+        open(R.id.nav_signup);
+        type(R.id.signup_firstName, "Alan");
+        type(R.id.signup_lastName, "Turing");
+        type(R.id.signup_email, "alan@example.com");
+        type(R.id.signup_password, "secret");
+        type(R.id.signup_passwordRetry, "secreT");
+        click(R.id.signup_createAccount);
+        type(R.id.signup_passwordRetry, "secret");
+        type(R.id.signup_lastName, "");
+        click(R.id.signup_createAccount);
+
+        Thread.sleep(500);
+        idle();
+        assertSame(before, latestPopup());
+        assertNull(activity.getCurrentUser());
+        // Had either form been sent, the address would be taken now.
+        start();
+        assertEquals("Account created successfully", signUp("Alan", "Turing", "alan@example.com", "secret", "secret"));
+    }
+
+    @Test
+    public void signInLogsInAndFetchesRunsAndAWrongPasswordIsRefused() {
+        start();
+        signUp("Grace", "Hopper", "grace@example.com", "cobol", "cobol");
+
+        start();
+        assertEquals("Wrong password", signIn("grace@example.com", "fortran"));
+        assertLoggedIn(false);
+
+        assertEquals("Login successful", signIn("grace@example.com", "cobol"));
+        assertLoggedIn(true);
+        assertEquals("grace@example.com", header(R.id.tv_UserEmail).getText().toString());
+        waitFor(() -> activity.getListRuns() != null);
+        assertTrue(activity.getListRuns().isEmpty());
+    }
+
+    @Test
+    public void accountScreenOpensOnceSignedInAndSignOutForgetsTheUser() {
+        start();
+        signUp("Edsger", "Dijkstra", "edsger@example.com", "goto", "goto");
+
+        open(R.id.nav_account);
+        assertEquals(R.id.nav_account, Navigation.findNavController(activity, R.id.nav_host_fragment_content_main)
+                .getCurrentDestination().getId());
+
+        open(R.id.nav_signout);
+        assertLoggedIn(false);
+        assertNull(activity.getCurrentUser());
+        assertTrue(activity.getListRuns().isEmpty());
+    }
+
+    @Test
+    public void popupShowsIconAndTextAndOkClosesIt() {
+        start();
+        activity.showError("Something went wrong");
+        PopupWindow popup = latestPopup();
+        assertTrue(popup.isShowing());
+        assertEquals("Something went wrong", popupText());
+        assertNotNull(((ImageView) popup.getContentView().findViewById(R.id.imageType)).getDrawable());
+
+        popup.getContentView().findViewById(R.id.messageButton).performClick();
+        assertFalse(popup.isShowing());
+    }
+}
