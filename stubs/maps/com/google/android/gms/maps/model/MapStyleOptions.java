@@ -27,8 +27,4 @@ public final class MapStyleOptions {
             throw new Resources.NotFoundException("failed to read style resource " + resourceId);
         }
     }
-
-    public String getJson() {
-        return json;
-    }
 }
