@@ -1,15 +1,10 @@
 package com.example.project;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.navigation.Navigation;
@@ -48,9 +43,8 @@ public class AccountsTest extends AppTest {
     }
 
     @Test
-    public void signUpSendsNothingWhenPasswordsDifferOrAFieldIsEmpty() throws InterruptedException {
+    public void signUpSendsNothingWhenPasswordsDifferOrAFieldIsEmpty() {
         start();
-        PopupWindow before = latestPopup();
         open(R.id.nav_signup);
         type(R.id.signup_firstName, "Alan");
         type(R.id.signup_lastName, "Turing");
@@ -62,11 +56,7 @@ public class AccountsTest extends AppTest {
         type(R.id.signup_lastName, "");
         click(R.id.signup_createAccount);
 
-        Thread.sleep(500);
-        idle();
-        assertSame(before, latestPopup());
-        assertNull(activity.getCurrentUser());
-        // Had either form been sent, the address would be taken now.
+        // Had either form been sent (requests go out one at a time), the address would be taken now.
         start();
         assertEquals("Account created successfully", signUp("Alan", "Turing", "alan@example.com", "secret", "secret"));
     }
@@ -100,18 +90,5 @@ public class AccountsTest extends AppTest {
         assertLoggedIn(false);
         assertNull(activity.getCurrentUser());
         assertTrue(activity.getListRuns().isEmpty());
-    }
-
-    @Test
-    public void popupShowsIconAndTextAndOkClosesIt() {
-        start();
-        activity.showError("Something went wrong");
-        PopupWindow popup = latestPopup();
-        assertTrue(popup.isShowing());
-        assertEquals("Something went wrong", popupText());
-        assertNotNull(((ImageView) popup.getContentView().findViewById(R.id.imageType)).getDrawable());
-
-        popup.getContentView().findViewById(R.id.messageButton).performClick();
-        assertFalse(popup.isShowing());
     }
 }

@@ -1,6 +1,7 @@
 package com.example.project;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -86,10 +89,16 @@ public class RunsTest extends AppTest {
     }
 
     @Test
-    public void startNeedsASignedInUser() {
+    public void startNeedsASignedInUserAndTheErrorPopupClosesOnOk() {
         start();
         assertEquals("To Save a run you need to be connected.", popupAfter(() -> click(R.id.run_startActivity)));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.run_stopActivity).getVisibility());
+
+        PopupWindow popup = latestPopup();
+        ImageView icon = popup.getContentView().findViewById(R.id.imageType);
+        assertEquals(R.drawable.ic_baseline_error_24, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        popup.getContentView().findViewById(R.id.messageButton).performClick();
+        assertFalse(popup.isShowing());
     }
 
     @Test
