@@ -3,8 +3,11 @@ package com.example.project;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.navigation.Navigation;
@@ -12,6 +15,8 @@ import androidx.navigation.Navigation;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.net.ServerSocket;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest extends AppTest {
@@ -62,7 +67,7 @@ public class AccountsTest extends AppTest {
     }
 
     @Test
-    public void signInLogsInAndFetchesRunsAndAWrongPasswordIsRefused() {
+    public void signInLogsInAndAWrongPasswordOrALostServerIsShown() throws Exception {
         start();
         signUp("Grace", "Hopper", "grace@example.com", "cobol", "cobol");
 
@@ -70,11 +75,27 @@ public class AccountsTest extends AppTest {
         assertEquals("Wrong password", signIn("grace@example.com", "fortran"));
         assertLoggedIn(false);
 
-        assertEquals("Login successful", signIn("grace@example.com", "cobol"));
+        // The server goes away once it has let her in, before her runs are fetched.
+        open(R.id.nav_signin);
+        type(R.id.signIn_email, "grace@example.com");
+        type(R.id.signIn_password, "cobol");
+        activity.findViewById(R.id.signIn_checkConnexion).performClick();
+        while (shadowOf(Looper.getMainLooper()).isIdle()) { // until her answer waits on the main thread
+            Thread.sleep(5);
+        }
+        String url = System.getProperty("project.actions.url");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("project.actions.url", "http://localhost:" + closed.getLocalPort() + "/");
+        }
+        try {
+            waitFor(() -> popupText().equals("No valid answer from the server"));
+        } finally {
+            System.setProperty("project.actions.url", url);
+        }
         assertLoggedIn(true);
         assertEquals("grace@example.com", header(R.id.tv_UserEmail).getText().toString());
-        waitFor(() -> activity.getListRuns() != null);
-        assertTrue(activity.getListRuns().isEmpty());
+        open(R.id.nav_activity);
+        assertEquals(0, ((ListView) activity.findViewById(R.id.activity_listView)).getCount());
     }
 
     @Test

@@ -50,9 +50,14 @@ public abstract class AppTest {
 
     /** Taps a drawer item. */
     protected void open(int itemId) {
+        tapDrawerItem(itemId);
+        idle();
+    }
+
+    /** Taps a drawer item without waiting: its screen opens on the next task, its map on a later one. */
+    protected void tapDrawerItem(int itemId) {
         NavigationView navView = activity.findViewById(R.id.nav_view);
         navView.getMenu().performIdentifierAction(itemId, 0);
-        idle();
     }
 
     protected boolean drawerShows(int itemId) {
@@ -71,6 +76,10 @@ public abstract class AppTest {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void runOneTask() {
+        shadowOf(Looper.getMainLooper()).runOneTask();
     }
 
     protected static PopupWindow latestPopup() {

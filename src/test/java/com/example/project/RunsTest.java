@@ -120,18 +120,27 @@ public class RunsTest extends AppTest {
         assertTrue(map.getPolylines().isEmpty());
         String runs = post("action=get_runs&userPK=" + activity.getCurrentUser().getPk());
         assertTrue(runs, runs.contains("\"listCord\":\"46.2,6.1/46.21,6.11/\""));
+        waitFor(() -> !activity.getListRuns().isEmpty());
+        open(R.id.nav_activity);
+        assertEquals(1, ((ListView) activity.findViewById(R.id.activity_listView)).getCount());
     }
 
-    @Test
-    public void pastRunsAreListedByDateAndDrawnWhenTapped() throws Exception {
-        String user = post("action=add_client&lastName=Keino&firstName=Kip&email=kip%40example.com&password=nandi");
+    /** A user with one run saved on the web service signs in; returns the run's date once the app has the run. */
+    private String signInWithARun(String email) throws Exception {
+        String user = post("action=add_client&lastName=Keino&firstName=Kip&email=" + email + "&password=nandi");
         int pk = new JSONObject(user).getJSONObject("user").getInt("PK");
         post("action=add_run&userPK=" + pk + "&points=46.0%2C6.0%2F46.1%2C6.3%2F");
         String date = new JSONObject(post("action=get_runs&userPK=" + pk)).getJSONArray("runs").getJSONObject(0).getString("date");
 
         start();
-        signIn("kip@example.com", "nandi");
-        waitFor(() -> activity.getListRuns() != null);
+        assertEquals("Login successful", signIn(email, "nandi"));
+        waitFor(() -> !activity.getListRuns().isEmpty());
+        return date;
+    }
+
+    @Test
+    public void pastRunsAreListedByDateAndDrawnWhenTapped() throws Exception {
+        String date = signInWithARun("kip@example.com");
         open(R.id.nav_activity);
         ListView list = activity.findViewById(R.id.activity_listView);
         assertEquals(1, list.getCount());
@@ -143,6 +152,32 @@ public class RunsTest extends AppTest {
         assertEquals(Arrays.asList(new LatLng(46.0, 6.0), new LatLng(46.1, 6.3)), map.getPolylines().get(0).getPoints());
         assertEquals(Color.RED, map.getPolylines().get(0).getColor());
         assertEquals(new LatLng(46.05, 6.15), map.getCameraTarget());
+    }
+
+    @Test
+    public void screensTakeTapsAndFixesBeforeTheirMapsLoad() throws Exception {
+        signInWithARun("miruts@example.com");
+
+        tapDrawerItem(R.id.nav_activity);
+        runOneTask();
+        ((ListView) activity.findViewById(R.id.activity_listView)).performItemClick(null, 0, 0);
+        assertEquals(Arrays.asList(new LatLng(46.0, 6.0), new LatLng(46.1, 6.3)),
+                map(R.id.activity_mapView).getPolylines().get(0).getPoints());
+
+        tapDrawerItem(R.id.nav_run);
+        shadowOf(locationManager()).simulateLocation(location(46.4, 6.4));
+        runOneTask(); // the Run screen opens
+        runOneTask(); // the fix arrives
+        activity.findViewById(R.id.run_startActivity).performClick();
+        assertEquals("Run saved", popupAfter(() -> activity.findViewById(R.id.run_stopActivity).performClick()));
+        assertEquals(new LatLng(46.4, 6.4), map(R.id.maptest).getCameraTarget());
+    }
+
+    @Test
+    public void runScreenOpensWithTheGpsOff() {
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        start();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.run_startActivity).getVisibility());
     }
 
     @Test

@@ -188,8 +188,10 @@ public class MainActivity extends AppCompatActivity implements Itf_MainActivityC
         item_signout.setVisible(false);
         tv_UserName.setVisibility(View.INVISIBLE);
         tv_UserEmail.setVisibility(View.INVISIBLE);
-        // With no user, addRun refuses to save and getListRuns hands back an empty map.
+        // With no user, addRun refuses to save and getListRuns hands back an empty map. The next
+        // user's runs start empty until get_runs answers.
         currentUser = null;
+        listRuns = new HashMap<>();
         invalidateOptionsMenu();
         if(firstConnect)
             signIn.booleanValue();
@@ -291,6 +293,8 @@ public class MainActivity extends AppCompatActivity implements Itf_MainActivityC
         // to the controller.
         if(currentUser != null){
             refCtrl.addRun(currentUser.getPk(),points);
+            // Requests run one at a time, so the runs fetched next include this one.
+            getRuns();
         }else{
             showError("To Save a run you need to be connected.");
         }

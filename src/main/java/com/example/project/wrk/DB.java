@@ -67,6 +67,7 @@ public class DB extends AsyncTask<Object, Void, Object> {
             if (line != null) {
                 response.append(line);
             }
+            reader.close();
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -75,7 +76,7 @@ public class DB extends AsyncTask<Object, Void, Object> {
         }
 
         // On an I/O failure this returns an empty string. Parsing it as JSON then throws
-        // JSONException, and no callback reaches Wrk.
+        // JSONException, which onPostExecute reports as an error.
         return response.toString();
     }
 
@@ -144,6 +145,9 @@ public class DB extends AsyncTask<Object, Void, Object> {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            ArrayList error = new ArrayList();
+            error.add("No valid answer from the server");
+            refwrk.returnClient(error);
         }
     }
 }

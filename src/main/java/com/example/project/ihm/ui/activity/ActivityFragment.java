@@ -84,9 +84,10 @@ public class ActivityFragment extends Fragment implements OnMapReadyCallback {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String firstLocationSelected = (String) parent.getItemAtPosition(position);
-                // An empty run draws nothing and leaves the map as it was.
+                // An empty run draws nothing and leaves the map as it was. A run tapped before the
+                // map is ready is drawn by onMapReady.
                 listPoints = mainActivity.getListRuns().get(firstLocationSelected);
-                if (listPoints.isEmpty() == false) {
+                if (listPoints.isEmpty() == false && googleMap != null) {
                     addPointsToMap();
                 }
             }
@@ -97,6 +98,30 @@ public class ActivityFragment extends Fragment implements OnMapReadyCallback {
     public void onResume() {
         super.onResume();
         mMapView.onResume();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        mMapView.onStart();
+    }
+
+    @Override
+    public void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        mMapView.onStop();
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        mMapView.onDestroy();
+        super.onDestroy();
     }
 
     /**
@@ -133,5 +158,8 @@ public class ActivityFragment extends Fragment implements OnMapReadyCallback {
         this.googleMap = googleMap;
         this.googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(mainActivity, R.raw.style_json));
         arrayPoints = new ArrayList<LatLng>();
+        if (listPoints != null && listPoints.isEmpty() == false) {
+            addPointsToMap();
+        }
     }
 }

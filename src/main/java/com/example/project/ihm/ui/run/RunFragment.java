@@ -37,7 +37,7 @@ public class RunFragment extends Fragment implements OnMapReadyCallback {
     Button stopActivity;
     GoogleMap googleMap;
     LatLng lastPoint;
-    private ArrayList<LatLng> arrayPoints = null;
+    private ArrayList<LatLng> arrayPoints = new ArrayList<LatLng>();
     PolylineOptions polylineOptions;
     /**
      * True between a start and a stop click; updateTrack records points only while it is set.
@@ -95,7 +95,8 @@ public class RunFragment extends Fragment implements OnMapReadyCallback {
                 startTracking = false;
 
                 //Clean l'arrayList pour la prochaine course
-                googleMap.clear();
+                if (googleMap != null)
+                    googleMap.clear();
                 arrayPoints.clear();
             }
         });
@@ -108,11 +109,34 @@ public class RunFragment extends Fragment implements OnMapReadyCallback {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        mMapView.onStart();
+    }
+
+    @Override
+    public void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        mMapView.onStop();
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        mMapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
         this.googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(mainActivity, R.raw.style_json));
-        // arrayPoints exists only once the map is ready, so stop and tracked updates depend on
-        // this having run.
+        // Tracked updates wait for the map, so the track starts empty here.
         arrayPoints = new ArrayList<LatLng>();
         addPointToMap();
     }
@@ -121,12 +145,14 @@ public class RunFragment extends Fragment implements OnMapReadyCallback {
         //Met à jour la carte à l'emplacement actuel de l'utilisateur
         googleMap.clear();
         // Expects latitude at index 0 and longitude at index 1, both as Double; any other type
-        // fails the cast.
+        // fails the cast. The list is empty when location is unavailable, and nothing is drawn.
         ArrayList locationList = mainActivity.getLocation();
+        if (locationList.size() < 2)
+            return;
 
         LatLng locationMap = new LatLng((double)locationList.get(0),(double)locationList.get(1));
         lastPoint = locationMap;
-        Toast.makeText(mainActivity, "Lat: "+locationList.get(0)+ " Long: "+ locationList.get(1),Toast.LENGTH_SHORT);
+        Toast.makeText(mainActivity, "Lat: "+locationList.get(0)+ " Long: "+ locationList.get(1),Toast.LENGTH_SHORT).show();
 
         //GOOGLE MAPS
         googleMap.addCircle(new CircleOptions()
@@ -141,9 +167,11 @@ public class RunFragment extends Fragment implements OnMapReadyCallback {
 
     /**
      * Called for each new location. The whole map is redrawn each time, so the polyline is rebuilt
-     * from all stored points.
+     * from all stored points. A fix that comes before the map is ready is left to onMapReady.
      */
     public void updateTrack(Location locationMap){
+        if (googleMap == null)
+            return;
         LatLng nextPoint = new LatLng(locationMap.getLatitude(), locationMap.getLongitude());
         googleMap.clear();
 
