@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity implements Itf_MainActivityC
         NavigationUI.setupActionBarWithNavController(this, navController, mAppBarConfiguration);
         NavigationUI.setupWithNavController(navigationView, navController);
 
-        activityFragment = activityFragment.newInstance();
+        activityFragment = ActivityFragment.newInstance();
         // The controller gets this activity so its results come back through the interface
         // callbacks.
         refCtrl = new Ctrl(this);
@@ -205,7 +205,7 @@ public class MainActivity extends AppCompatActivity implements Itf_MainActivityC
         tv_UserEmail.setVisibility(View.VISIBLE);
         currentUser = user;
         tv_UserName.setText(user.toString());
-        tv_UserEmail.setText((user.getEmail()));
+        tv_UserEmail.setText(user.getEmail());
         // Placed after currentUser is assigned, because getRuns does nothing without a user.
         getRuns();
         setOnLogin();

@@ -122,8 +122,7 @@ public class DB extends AsyncTask<Object, Void, Object> {
                                 for (int j = 0 ; j < runsString.length ; j++){
                                     String[] x = runsString[j].split(",");
                                     if (x.length == 2){
-                                        LatLng latLng = new LatLng(Double.parseDouble(x[0]),Double.parseDouble(x[1]));
-                                        locations.add(latLng);
+                                        locations.add(new LatLng(Double.parseDouble(x[0]),Double.parseDouble(x[1])));
                                     }
                                 }
                             }

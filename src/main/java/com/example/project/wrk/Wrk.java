@@ -90,8 +90,7 @@ public class Wrk implements Itf_WrkCtrl {
         if (user.size() > 2)
         {
             // The indexes follow DB's order. PK must be a numeric string, or parseInt throws.
-            Utilisateur userToCtrl = new Utilisateur((String) user.get(0),(String) user.get(1),(String) user.get(2),Integer.parseInt((String) user.get(3)));
-            refCtrl.returnClient(userToCtrl);
+            refCtrl.returnClient(new Utilisateur((String) user.get(0),(String) user.get(1),(String) user.get(2),Integer.parseInt((String) user.get(3))));
         }
         else
         {

@@ -62,13 +62,13 @@ public class ActivityFragment extends Fragment implements OnMapReadyCallback {
         // to this fragment.
         mainActivity.setActivityFragment(this);
 
-        mMapView = (MapView) view.findViewById(R.id.activity_mapView);
+        mMapView = view.findViewById(R.id.activity_mapView);
         // MapView needs its lifecycle calls forwarded, and onCreate must come before getMapAsync.
         mMapView.onCreate(savedInstanceState);
         mMapView.getMapAsync(this);
 
         arrayList = new ArrayList<String>();
-        list = (ListView) view.findViewById(R.id.activity_listView);
+        list = view.findViewById(R.id.activity_listView);
         adapter = new ArrayAdapter<String>(mainActivity ,android.R.layout.simple_spinner_item,arrayList);
         list.setAdapter(adapter);
         // List entries are the keys of the runs map, and each key selects the points of one run.
@@ -87,7 +87,7 @@ public class ActivityFragment extends Fragment implements OnMapReadyCallback {
                 // An empty run draws nothing and leaves the map as it was. A run tapped before the
                 // map is ready is drawn by onMapReady.
                 listPoints = mainActivity.getListRuns().get(firstLocationSelected);
-                if (listPoints.isEmpty() == false && googleMap != null) {
+                if (!listPoints.isEmpty() && googleMap != null) {
                     addPointsToMap();
                 }
             }
@@ -158,7 +158,7 @@ public class ActivityFragment extends Fragment implements OnMapReadyCallback {
         this.googleMap = googleMap;
         this.googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(mainActivity, R.raw.style_json));
         arrayPoints = new ArrayList<LatLng>();
-        if (listPoints != null && listPoints.isEmpty() == false) {
+        if (listPoints != null && !listPoints.isEmpty()) {
             addPointsToMap();
         }
     }

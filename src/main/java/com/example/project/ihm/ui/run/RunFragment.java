@@ -62,9 +62,9 @@ public class RunFragment extends Fragment implements OnMapReadyCallback {
         mainActivity = (MainActivity) getActivity();
         mainActivity.setRunFragment(this);
 
-        startActivity = (Button) view.findViewById(R.id.run_startActivity);
-        stopActivity = (Button) view.findViewById(R.id.run_stopActivity);
-        mMapView = (MapView) view.findViewById(R.id.maptest);
+        startActivity = view.findViewById(R.id.run_startActivity);
+        stopActivity = view.findViewById(R.id.run_stopActivity);
+        mMapView = view.findViewById(R.id.maptest);
         mMapView.onCreate(savedInstanceState);
         mMapView.getMapAsync(this);
         stopActivity.setVisibility(View.INVISIBLE);
@@ -177,7 +177,7 @@ public class RunFragment extends Fragment implements OnMapReadyCallback {
 
         // The previous point is added, not the new one, so the line ends one fix behind the
         // marker; the first point after start is the position held before start.
-        if (startTracking == true){
+        if (startTracking){
             polylineOptions = new PolylineOptions();
             polylineOptions.color(Color.RED);
             polylineOptions.width(5);

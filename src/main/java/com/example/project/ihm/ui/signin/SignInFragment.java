@@ -38,9 +38,9 @@ public class SignInFragment extends Fragment{
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        txt_email = (EditText) view.findViewById(R.id.signIn_email);
-        txt_password = (EditText) view.findViewById(R.id.signIn_password);
-        btn_checkConnexion = (Button) view.findViewById(R.id.signIn_checkConnexion);
+        txt_email = view.findViewById(R.id.signIn_email);
+        txt_password = view.findViewById(R.id.signIn_password);
+        btn_checkConnexion = view.findViewById(R.id.signIn_checkConnexion);
 
         // Gives the activity a reference to this fragment.
         mainActivity.setSignInFragment(this);

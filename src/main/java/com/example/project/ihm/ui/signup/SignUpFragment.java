@@ -35,8 +35,7 @@ public class SignUpFragment extends Fragment {
         // The cast assumes the host is always MainActivity. onViewCreated depends on this field
         // being set here first.
         this.mainActivity = (MainActivity) getActivity();
-        View root = inflater.inflate(R.layout.fragment_sign_up, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_sign_up, container, false);
     }
 
     @Override
