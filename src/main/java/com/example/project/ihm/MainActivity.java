@@ -283,8 +283,8 @@ public class MainActivity extends AppCompatActivity implements Itf_MainActivityC
     }
 
 
-    public void setActivityFragment(ActivityFragment activityFragment1){
-        this.activityFragment = activityFragment1;
+    public void setActivityFragment(ActivityFragment activityFragment){
+        this.activityFragment = activityFragment;
     }
 
     @Override

@@ -120,9 +120,9 @@ public class DB extends AsyncTask<Object, Void, Object> {
                             String[] runsString = obj.get("listCord").toString().split("/");
                             if (runsString != null){
                                 for (int j = 0 ; j < runsString.length ; j++){
-                                    String[] x = runsString[j].split(",");
-                                    if (x.length == 2){
-                                        locations.add(new LatLng(Double.parseDouble(x[0]),Double.parseDouble(x[1])));
+                                    String[] coordinates = runsString[j].split(",");
+                                    if (coordinates.length == 2){
+                                        locations.add(new LatLng(Double.parseDouble(coordinates[0]),Double.parseDouble(coordinates[1])));
                                     }
                                 }
                             }

@@ -83,10 +83,10 @@ public class ActivityFragment extends Fragment implements OnMapReadyCallback {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String firstLocationSelected = (String) parent.getItemAtPosition(position);
+                String selectedDate = (String) parent.getItemAtPosition(position);
                 // An empty run draws nothing and leaves the map as it was. A run tapped before the
                 // map is ready is drawn by onMapReady.
-                listPoints = mainActivity.getListRuns().get(firstLocationSelected);
+                listPoints = mainActivity.getListRuns().get(selectedDate);
                 if (!listPoints.isEmpty() && googleMap != null) {
                     addPointsToMap();
                 }

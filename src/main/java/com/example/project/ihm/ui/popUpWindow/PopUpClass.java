@@ -35,9 +35,9 @@ public class PopUpClass {
         // Affichage sur la vue parente à une position centrée
         popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
 
-        TextView TextPopup = popupView.findViewById(R.id.titleText);
+        TextView textPopup = popupView.findViewById(R.id.titleText);
         // A null text or image leaves the view empty.
-        TextPopup.setText(text);
+        textPopup.setText(text);
 
         ImageView imagePopup = popupView.findViewById(R.id.imageType);
         imagePopup.setImageDrawable(imageType);

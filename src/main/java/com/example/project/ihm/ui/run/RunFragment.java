@@ -169,10 +169,10 @@ public class RunFragment extends Fragment implements OnMapReadyCallback {
      * Called for each new location. The whole map is redrawn each time, so the polyline is rebuilt
      * from all stored points. A fix that comes before the map is ready is left to onMapReady.
      */
-    public void updateTrack(Location locationMap){
+    public void updateTrack(Location location){
         if (googleMap == null)
             return;
-        LatLng nextPoint = new LatLng(locationMap.getLatitude(), locationMap.getLongitude());
+        LatLng nextPoint = new LatLng(location.getLatitude(), location.getLongitude());
         googleMap.clear();
 
         // The previous point is added, not the new one, so the line ends one fix behind the
