@@ -66,8 +66,8 @@ public class Ctrl implements Itl_CtrlMainActivity, Itf_CtrlWrk {
     }
 
     @Override
-    public void returnLocation(HashMap runs) {
-        refMainActivity.returnLocation(runs);
+    public void returnRuns(HashMap runs) {
+        refMainActivity.returnRuns(runs);
     }
 
     @Override

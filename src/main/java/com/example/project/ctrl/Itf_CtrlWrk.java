@@ -14,6 +14,6 @@ public interface Itf_CtrlWrk {
     void returnClient(Utilisateur user);
     void showError(String error);
     void showSuccessfulAction(String message);
-    void returnLocation(HashMap runs);
+    void returnRuns(HashMap runs);
     void onLocationChanged(Location location);
 }

@@ -25,6 +25,6 @@ public interface Itf_MainActivityCtrl {
     /**
      * Receives the map of runs that MainActivity keeps as listRuns.
      */
-    void returnLocation(HashMap list);
+    void returnRuns(HashMap runs);
 
 }

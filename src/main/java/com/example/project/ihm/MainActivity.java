@@ -308,9 +308,9 @@ public class MainActivity extends AppCompatActivity implements Itf_MainActivityC
     }
 
     @Override
-    public void returnLocation(HashMap list) {
+    public void returnRuns(HashMap runs) {
         // Keeps the controller's result as is. getListRuns returns it while a user is logged in.
-        listRuns = list;
+        listRuns = runs;
     }
 
     public HashMap<String, ArrayList> getListRuns(){

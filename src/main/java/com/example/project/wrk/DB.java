@@ -131,7 +131,7 @@ public class DB extends AsyncTask<Object, Void, Object> {
                             mapRuns.put(date,locations);
                         }
                         // An action not listed here triggers no callback.
-                        refwrk.returnLocation(mapRuns);
+                        refwrk.returnRuns(mapRuns);
                         break;
                 }
 

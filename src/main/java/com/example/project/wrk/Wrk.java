@@ -145,8 +145,8 @@ public class Wrk implements Itf_WrkCtrl {
     /**
      * Transmet les courses au contrôleur
      */
-    public void returnLocation(HashMap runs){
-        refCtrl.returnLocation(runs);
+    public void returnRuns(HashMap runs){
+        refCtrl.returnRuns(runs);
     }
 
     /**
